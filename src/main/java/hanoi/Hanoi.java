@@ -105,10 +105,14 @@ public class Hanoi extends JApplet {
 
     public void actionPerformed(ActionEvent e) {
       // notify requires holding the Strategy's monitor. It wakes the thread waiting in
-      // Strategy.move for exactly one disk move. The strategy is set before this button is
-      // enabled.
+      // Strategy.move for exactly one disk move; wait then lets that move happen, and returns when
+      // Strategy.move notifies back, or after 100 ms if no move comes (the thread has ended). The
+      // strategy is set before this button is enabled.
       synchronized(strategy) {
         strategy.notify();
+        try {
+          strategy.wait(100);
+        } catch (InterruptedException ie) {}
       }
 /** See if success, if so disable button and re-enable the
 playbuttons to start a new game */

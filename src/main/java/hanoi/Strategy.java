@@ -58,11 +58,13 @@ public class Strategy extends Thread {
 /* Moving a disk, allow the thread to sleep and notify when allowed */
   private synchronized void move(int source, int destination) {
     // Blocks until the Move button notifies this object; an interrupt is ignored and the move
-    // still happens.
+    // still happens. Then notifies the button, which waits to see the move before it looks for
+    // success.
     try {
 /* wait releases the lock on the object, i.e Strategy */
       wait();
     } catch (InterruptedException ie) {}
     towers.move(source, destination);
+    notify();
   }
 }
