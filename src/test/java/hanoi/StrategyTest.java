@@ -26,9 +26,9 @@ public class StrategyTest {
     towers.addObserver(counter);
     Strategy strategy = new Strategy(towers);
     strategy.start();
+    awaitSolvers();
     // 5 moves are the fewest that bring this placement onto the middle peg.
     for (int moves = 1; moves <= 5; moves++) {
-      awaitSolvers();
       assertFalse(towers.success());
       synchronized(strategy) {
         strategy.notify();
