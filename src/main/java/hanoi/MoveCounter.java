@@ -24,7 +24,6 @@ public class MoveCounter extends JLabel
    * A non-null argument is a reset from Towers.addObserver; null marks one completed move.
    */
   public void update(Observable obs, Object reset) {
-    Towers towers = (Towers) obs;
     if (reset != null) {
       count = 0;
     } else {
