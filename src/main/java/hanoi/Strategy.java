@@ -13,7 +13,7 @@ public class Strategy extends Thread {
   }
 
   public void run() {
-    recSolve(towers.size(), 1); // move all disks to the target peg
+    recSolve(towers.size(), Towers.target); // move all disks to the target peg
   }
 
 /* The recursive solution: */

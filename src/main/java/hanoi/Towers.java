@@ -43,8 +43,7 @@ public class Towers extends Observable {
     height[target] = 0;
     height[transit] = 0;
     for(int i = 1; i <= size; i++) {
-      // -1 equals NO_TOWER: the disk is not placed yet.
-      tower[i] = -1;
+      tower[i] = NO_TOWER;
     }
     // Disks are placed largest first, so every peg is built with smaller disks above larger ones.
     currentDisk = size;
