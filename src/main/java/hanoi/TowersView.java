@@ -96,7 +96,7 @@ public class TowersView extends Canvas implements
     // 144 is 9 levels of 16 pixels. The stick stops just above the top disk, and with no disks its
     // height of 147 matches drawStick.
     g.fillRect(x-4, bottomY-144, 8,
-        0+(9-towers.height(peg))*depth+4-1);
+        (9-towers.height(peg))*depth+4-1);
   }
 
   private void drawStick(int x, int bottomY, Graphics g) {
@@ -107,7 +107,7 @@ public class TowersView extends Canvas implements
   }
 
   private void drawDisk(int size, int x, int y, Graphics g) {
-    int d = 4;
+    int d;
     // Drawn sizes above 8 (disks 6 and 7) place their body band 2 pixels lower.
     if (size > 8) {
       d = 0;
